@@ -1,0 +1,17 @@
+// Stand-in for the ad SDK's banner view: a plain view that the layouts size and colour as a
+// placeholder. It fetches and shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}
