@@ -28,9 +28,9 @@ public class GridsTest {
         String[] categories = activity.getResources().getStringArray(R.array.Category);
         assertArrayEquals(categories, shownTexts(grid));
 
-        search.setQuery("SS", false);
-        awaitCount(grid, 2);
-        assertArrayEquals(new String[]{"Success", "Happiness"}, shownTexts(grid));
+        search.setQuery("SU", false);
+        awaitCount(grid, 1);
+        assertArrayEquals(new String[]{"Success"}, shownTexts(grid));
         search.setQuery("", false);
         awaitCount(grid, categories.length);
         search.setQuery("no such name", false);

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +36,7 @@ public class QuoteCardsTest {
 
     @Test
     public void aBackgroundPickedInTheDialogIsDrawnOnTheCards() {
-        new DatabaseHandler(Robolectric.setupActivity(MainActivity.class)).addFavorites("A favourite");
+        new DatabaseHandler(RuntimeEnvironment.getApplication()).addFavorites("A favourite");
         pickBackground(quotes(CatQuotesActivity.class, "Success"), R.id.recyclerViewCatQuotes, 3);
         pickBackground(quotes(LegQuotesActivity.class, "Einstein"), R.id.recyclerViewLegQuotes, 4);
         pickBackground(Robolectric.setupActivity(FavoriteQuotesActivity.class), R.id.recyclerViewFavorite, 5);
