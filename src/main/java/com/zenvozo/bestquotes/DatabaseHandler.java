@@ -46,20 +46,22 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     List<MyQuotes> getAllFavorites() {
         List<MyQuotes> listFav = new ArrayList<>();
+        Cursor cursor = null;
         try {
             String selectQuery = "SELECT * FROM " + TABLE_FAVORITES;
             SQLiteDatabase db = this.getWritableDatabase();
-            Cursor cursor = db.rawQuery(selectQuery, null);
+            cursor = db.rawQuery(selectQuery, null);
             if (cursor.moveToFirst()) {
                 do {
                     MyQuotes contact = new MyQuotes();
                     contact.set_quote(cursor.getString(1));
                     listFav.add(contact);
                 } while (cursor.moveToNext());
-                cursor.close();
             }
         } catch (Exception e) {
             Log.d("DB", e.getMessage() + " -- ");
+        } finally {
+            if (cursor != null) cursor.close();
         }
         return listFav;
     }
