@@ -43,8 +43,7 @@ public class LegendsActivity extends AppCompatActivity {
 
         final FloatingActionButton floatingActionButton = findViewById(R.id.btnFloatingLegends);
         floatingActionButton.hide();
-        final RecyclerView recyclerView2;
-        recyclerView2 = findViewById(R.id.recyclerViewLegends);
+        final RecyclerView recyclerView = findViewById(R.id.recyclerViewLegends);
 
         //Adding SearchView
         final SearchView searchView = findViewById(R.id.legSearch);
@@ -57,29 +56,29 @@ public class LegendsActivity extends AppCompatActivity {
         searchView.clearFocus();
 
         //Changing RecyclerView to GridLayout
-        recyclerView2.setLayoutManager(new GridLayoutManager(this, 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
 
-        recyclerView2.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 try {
                     // GridLayoutManager extends LinearLayoutManager, so this cast succeeds with
                     // the grid set above.
-                    LinearLayoutManager llm = (LinearLayoutManager) recyclerView2.getLayoutManager();
-                    int i = llm.findLastVisibleItemPosition();
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                    int lastPosition = layoutManager.findLastVisibleItemPosition();
                     // In the two-column grid, position 40 is about row 20. The button shows past
                     // it, hides below it, and at exactly 40 keeps its state.
-                    if (i > 40 && floatingActionButton.getVisibility() != View.VISIBLE) {
+                    if (lastPosition > 40 && floatingActionButton.getVisibility() != View.VISIBLE) {
                         floatingActionButton.show();
-                    } else if (i < 40 && floatingActionButton.getVisibility() == View.VISIBLE) {
+                    } else if (lastPosition < 40 && floatingActionButton.getVisibility() == View.VISIBLE) {
                         floatingActionButton.hide();
                     }
                     // The interstitial threshold, 30, is lower than the button threshold, so the
                     // ad can appear before the button does. No reload is requested, so it shows at
                     // most once.
-                    if (i > 30) {
+                    if (lastPosition > 30) {
                         if (mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
                         }
@@ -91,16 +90,16 @@ public class LegendsActivity extends AppCompatActivity {
         });
 
         String[] legends = getResources().getStringArray(R.array.Legends);
-        ArrayList<MyQuotes> arrayList2 = new ArrayList<>();
+        ArrayList<MyQuotes> arrayList = new ArrayList<>();
 
         // Each legend becomes an item with only its category set. The quote and author stay null.
         for (String legend : legends) {
-            MyQuotes myQuotes2 = new MyQuotes();
-            myQuotes2.set_category(legend);
-            arrayList2.add(myQuotes2);
+            MyQuotes myQuotes = new MyQuotes();
+            myQuotes.set_category(legend);
+            arrayList.add(myQuotes);
         }
-        legendsAdapter = new LegendsAdapter(this, arrayList2);
-        recyclerView2.setAdapter(legendsAdapter);
+        legendsAdapter = new LegendsAdapter(this, arrayList);
+        recyclerView.setAdapter(legendsAdapter);
 
         //Search Method
 
@@ -136,7 +135,7 @@ public class LegendsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    recyclerView2.smoothScrollToPosition(0);
+                    recyclerView.smoothScrollToPosition(0);
                 } catch (Exception e) {
                     Log.e("Floating Btn Error -- ", e.toString());
                 }
