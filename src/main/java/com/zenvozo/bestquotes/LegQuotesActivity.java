@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Shows the quotes of one category as a vertical list, with a scroll-to-top button, banner and
+ * Shows the quotes of one legend as a vertical list, with a scroll-to-top button, banner and
  * interstitial ads, and a dialog for changing the card background.
  */
 public class LegQuotesActivity extends AppCompatActivity {
@@ -54,7 +54,7 @@ public class LegQuotesActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         String key = intent.getStringExtra("Category");
-        String category = intent.getStringExtra("Title");
+        String title = intent.getStringExtra("Title");
 
         // The storage permission is only requested here. Saving quotes needs it, so a refusal is
         // just reported in onRequestPermissionsResult.
@@ -63,7 +63,7 @@ public class LegQuotesActivity extends AppCompatActivity {
         }
 
         Toast.makeText(this, "Click to change background...", Toast.LENGTH_LONG).show();
-        setTitle(category);
+        setTitle(title);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         // Quotes are stored in a string-array resource named after the category key
@@ -80,8 +80,7 @@ public class LegQuotesActivity extends AppCompatActivity {
 
         final FloatingActionButton floatingActionButton = findViewById(R.id.btnFloatingLegQuotes);
         floatingActionButton.hide();
-        final RecyclerView recyclerView;
-        recyclerView = findViewById(R.id.recyclerViewLegQuotes);
+        final RecyclerView recyclerView = findViewById(R.id.recyclerViewLegQuotes);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -89,24 +88,24 @@ public class LegQuotesActivity extends AppCompatActivity {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 try {
-                    LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     // The cast holds only while the layout manager set above is a
                     // LinearLayoutManager. Any other kind throws, the catch logs it, and the
                     // button and ad logic is skipped.
-                    int i = llm.findLastVisibleItemPosition();
+                    int lastPosition = layoutManager.findLastVisibleItemPosition();
 
                     // The button shows above position 6 and hides below it. At exactly 6 nothing
                     // changes, so the button keeps whatever state it already had.
-                    if (i > 6 && floatingActionButton.getVisibility() != View.VISIBLE) {
+                    if (lastPosition > 6 && floatingActionButton.getVisibility() != View.VISIBLE) {
                         floatingActionButton.show();
-                    } else if (i < 6 && floatingActionButton.getVisibility() == View.VISIBLE) {
+                    } else if (lastPosition < 6 && floatingActionButton.getVisibility() == View.VISIBLE) {
                         floatingActionButton.hide();
                     }
 
                     // Once position 15 is passed, every scroll event shows the interstitial if one
                     // is loaded. No new load is requested here, so it shows at most once per
                     // activity.
-                    if (i > 15) {
+                    if (lastPosition > 15) {
                         if (mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
                         }
@@ -122,9 +121,9 @@ public class LegQuotesActivity extends AppCompatActivity {
         // A null list, from a failed resource lookup, leaves the adapter with an empty list
         // instead of crashing.
         if (quotesList != null) {
-            for (String aQuotesList : quotesList) {
+            for (String quote : quotesList) {
                 MyQuotes myQuotes = new MyQuotes();
-                myQuotes.set_quote(aQuotesList);
+                myQuotes.set_quote(quote);
                 arrayList.add(myQuotes);
             }
         }
@@ -160,16 +159,16 @@ public class LegQuotesActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.changeBG) {
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             final View view = LayoutInflater.from(this).inflate(R.layout.change_bg_dialog, null);
-            alertDialog.setView(view);
+            builder.setView(view);
             GridView gridView = view.findViewById(R.id.gridView);
             Button cancelBtn = view.findViewById(R.id.btnCancelDialog);
 
             ImageAdapter imageAdapter = new ImageAdapter(this);
             gridView.setAdapter(imageAdapter);
 
-            final android.app.AlertDialog alert = alertDialog.create();
+            final AlertDialog alert = builder.create();
 
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
