@@ -25,9 +25,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_CONTACT_TABLE = "CREATE TABLE " + TABLE_FAVORITES + "("
+        String CREATE_FAVORITES_TABLE = "CREATE TABLE " + TABLE_FAVORITES + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_QUOTES + " TEXT" + ")";
-        db.execSQL(CREATE_CONTACT_TABLE);
+        db.execSQL(CREATE_FAVORITES_TABLE);
     }
 
     @Override
@@ -53,9 +53,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cursor = db.rawQuery(selectQuery, null);
             if (cursor.moveToFirst()) {
                 do {
-                    MyQuotes contact = new MyQuotes();
-                    contact.set_quote(cursor.getString(1));
-                    listFav.add(contact);
+                    MyQuotes favorite = new MyQuotes();
+                    favorite.set_quote(cursor.getString(1));
+                    listFav.add(favorite);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
