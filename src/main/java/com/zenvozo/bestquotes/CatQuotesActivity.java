@@ -36,9 +36,6 @@ public class CatQuotesActivity extends AppCompatActivity {
     CatQuotesAdapter catQuotesAdapter;
     private static final int PERMISSION_REQUEST_CODE = 100;
 
-    public CatQuotesActivity() {
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -23,9 +23,6 @@ public class CategoryActivity extends AppCompatActivity {
     CategoryAdapter categoryAdapter;
     private InterstitialAd mInterstitialAd;
 
-    public CategoryActivity() {
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -10,7 +10,7 @@ class MyQuotes {
     private int _id;
 
     /**
-     * Set only through setClicked. The code shown never reads it.
+     * Set only through setClicked. Nothing reads it yet.
      */
     private boolean clicked;
     private String _category;
